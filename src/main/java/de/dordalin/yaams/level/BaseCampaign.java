@@ -81,8 +81,8 @@ public class BaseCampaign implements IHashMapID{
      * scenarios.
      */
     public Tree.Node getNode() {
-        Tree.Node n = new Tree.Node(new VisLabel(getTitle()));
-        n.setObject(this);
+        Tree.Node n = new Tree.Node(new VisLabel(getTitle())) {};
+        n.setValue(this);
 
         return n;
     }

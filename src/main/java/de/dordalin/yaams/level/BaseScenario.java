@@ -71,8 +71,8 @@ public class BaseScenario {
     public Tree.Node getNode() {
         // Won scenarios get the "(x) " prefix, read once when the node is built, so the label does
         // not refresh after a win.
-        Tree.Node n = new Tree.Node(new VisLabel(isWon() ? "(x) " + getTitle() : getTitle()));
-        n.setObject(this);
+        Tree.Node n = new Tree.Node(new VisLabel(isWon() ? "(x) " + getTitle() : getTitle())) {};
+        n.setValue(this);
 
         return n;
     }

@@ -76,7 +76,7 @@ public class LevelWindow extends YWindow {
                 button.setDisabled(true);
                 button.setText("Select a Scenario first");
 
-                Object o = y.getLastSelected().getObject();
+                Object o = y.getLastSelected().getValue();
                 if (o instanceof BaseScenario) {
                     selected = (BaseScenario) o;
                     // label is assigned further down the constructor, but this runs only on a

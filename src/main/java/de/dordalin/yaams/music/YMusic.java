@@ -17,7 +17,7 @@ public class YMusic {
 	 * come from systemAssets, others from gameAssets; both are read from system/music.
 	 */
 	private void play(String name, boolean system, boolean loop){
-		if(name.equals(act)){
+		if(name.equals(act) && music != null && music.isPlaying()){
 			return;
 		}
 		stop();
@@ -29,6 +29,7 @@ public class YMusic {
 					music = YStatic.gameAssets.get("system/music/" + name + ".mp3", Music.class);
 				}
 				music.setLooping(loop);
+				music.setVolume(YSettings.getMusicVolume());
 				music.play();
 				act = name;
 			}else{

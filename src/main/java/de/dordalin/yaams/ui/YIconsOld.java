@@ -77,7 +77,7 @@ public class YIconsOld {
 
 
     public static TextureRegionDrawable getOverlayIcon(int id) {
-        return new TextureRegionDrawable(new TextureRegion(YStatic.gameAssets.get("system/tileset/overlay.png", Texture.class), (id % 32) * 32, (id / 32) * 32, 32, 32));
+        return YIcons.getTilesetIcon("overlay", id);
     }
 
     @Deprecated

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.action.BaseGameAction;
 import de.dordalin.yaams.music.YSounds;
@@ -21,7 +22,7 @@ public class DestroyGameAction extends BaseGameAction {
 
     public DestroyGameAction() {
         super("destroy", "Remove/Destroy");
-        im = new Image(new TextureRegion(YStatic.gameAssets.get("system/icons/bright-explosion.png", Texture.class)));
+        im = new Image(new TextureRegion(YStatic.gameAssets.get("system/" + YSettings.getGuiScale() + "/icons/bright-explosion.png", Texture.class)));
         im.setColor(1,0.5f,0.5f,0.75f);
         // There is no map parameter, so the cursor is set through MapScreen.get().
         MapScreen.get().getMap().setCursor(im);

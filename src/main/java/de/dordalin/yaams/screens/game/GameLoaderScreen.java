@@ -1,6 +1,7 @@
 package de.dordalin.yaams.screens.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 
 import de.dordalin.yaams.base.YSettings;
@@ -54,6 +55,10 @@ public class GameLoaderScreen extends BaseLoaderScreen {
 
         for (String st : new String[]{"orb-direction", "verlauf", "verlaufB", "hazard-sign", "sunrise"}) {
             YStatic.gameAssets.load(path + "/icons/" + st + ".png", Texture.class);
+        }
+
+        for (String music : new String[]{"fanfare", "Gameover1", "Inn"}) {
+            YStatic.gameAssets.load("system/music/" + music + ".mp3", Music.class);
         }
 
         for (int i = 0; i < 11; i++) {
