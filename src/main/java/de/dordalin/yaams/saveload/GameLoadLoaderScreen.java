@@ -2,6 +2,8 @@ package de.dordalin.yaams.saveload;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.base.Yaams;
@@ -21,6 +23,7 @@ public class GameLoadLoaderScreen extends GameLoaderScreen {
 
 	protected FileHandle saveGame;
 	protected MapScreen map;
+	protected JsonValue data;
 
 	public GameLoadLoaderScreen(Yaams yaams, FileHandle saveGame) {
 		super(yaams, null);
@@ -39,8 +42,19 @@ public class GameLoadLoaderScreen extends GameLoaderScreen {
 	}
 
 
+	/**
+	 * The game data is read into objects only here, once the loaded game's MapScreen exists,
+	 * because its arts need it.
+	 */
 	@Override
 	public void nextScreen() {
+		map = new MapScreen(yaams, scenario);
+		map.load(new Json().readValue(GameData.class, data));
+		map.afterLoad();
+		// A save named "temp" is deleted right after loading, so it can be loaded only once.
+		if("temp".equals(saveGame.nameWithoutExtension())){
+			SaveLoadManagement.delete("temp");
+		}
 		yaams.setScreen(map);
 	}
 
@@ -50,26 +64,26 @@ public class GameLoadLoaderScreen extends GameLoaderScreen {
 		YSaveInfo saveInfo = json.fromJson(YSaveInfo.class, saveGame.read());
 		// Game data lives in a sibling file named after the save plus "data", e.g. save "3" uses
 		// "3data".
-		GameData gameData = json.fromJson(GameData.class, saveGame.sibling(saveGame.name() + "data").read());		
+		data = new JsonReader().parse(saveGame.sibling(saveGame.name() + "data"));
 		String campaign = saveInfo.getSettings().get("campaign");
 		String scenario = saveInfo.getSettings().get("scenario");
 		BaseScenario scen = null;
 		// Endless and debug scenarios are built directly; all others are looked up by campaign and
 		// scenario id.
 		if("endlessgame".equals(scenario)){
-			scen = new EndlessGameScenario(gameData.getPS("map"), null);
+			scen = new EndlessGameScenario(data.get("pref").get("map").getString("value"), null);
 		}else if("debug".equals(scenario)){
 			scen = new DebugScenario();
 		}else{
 			scen = ScenarioManagement.getCampaign(campaign).getScenario(scenario);
 		}
-		map = new MapScreen(yaams, scen);
-		map.load(gameData);
-		map.afterLoad();
-		// A save named "temp" is deleted right after loading, so it can be loaded only once.
-		if("temp".equals(saveGame.nameWithoutExtension())){
-			SaveLoadManagement.delete("temp");
+		// A game still running stops before the loaded one replaces it.
+		if(MapScreen.get()!=null){
+			MapScreen.get().stop();
 		}
+		this.scenario = scen;
+		// Queues the game's assets, which nextScreen needs.
+		super.onceCode();
 	}
 
 }

@@ -39,7 +39,7 @@ public class GameActionPlaceArt extends BaseGameAction {
             art.setStatus(BaseArt.ArtStatus.DISPLAYED);
             // Both the displayed action and the map timer run for decor × 3, so a higher-decor art
             // takes longer to place.
-            art.setTimeAction(new ArtTimeAction("Place in the museum",art.getDecor() * 3) {
+            art.setTimeAction(new ArtTimeAction("Place in the museum",map.getClock().getTimeStamp() + art.getDecor() * 3) {
                 @Override
                 public boolean run() {
                     return true;

@@ -20,6 +20,13 @@ public class GameData implements ISave {
 
     @Override
     public void afterLoad() {
+        // Json reads the map keys back as strings.
+        for (Object key : new ArrayList<Object>(mapProps.keySet())) {
+            if (key instanceof String) {
+                mapProps.put(MapProp.valueOf((String) key), ((HashMap<?, int[][]>) mapProps).remove(key));
+            }
+        }
+        MapScreen.get().getClock().setTimeStamp(Long.parseLong(getPS("clock")));
 
         // Money is reset by adding its own negation, then set to the saved amount. The int cast
         // drops any fractional part.
@@ -51,6 +58,7 @@ public class GameData implements ISave {
         MapScreen.get().getMap().getPersonStage().setReBuildNodes(true);
 
         MapScreen.get().getPlayer().getArtwork().afterLoad();
+        MapScreen.get().getPlayer().getRooms().afterLoad();
     }
 
     @Override
@@ -60,6 +68,7 @@ public class GameData implements ISave {
         setP("player", MapScreen.get().getPlayer().getName());
         setP("museum", MapScreen.get().getPlayer().getMuseum().getName());
         setP("town", MapScreen.get().getPlayer().getTown().getName());
+        setP("clock", MapScreen.get().getClock().getTimeStamp());
 
         MapScreen.get().getPlayer().getArtwork().preSave();
     }

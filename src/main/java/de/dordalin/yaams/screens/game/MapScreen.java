@@ -60,6 +60,9 @@ public class MapScreen implements Screen, IScreen, ISave {
         thread = new YThread(this);
         data = new GameData();
         settings = new ScenarioSettings();
+        // The scenario's switches reach the game data before MapGui reads them.
+        settings.set(ScenarioSettings.ScenConf.MONEY, scenario.getConfig(BaseScenario.ScenarioConfig.MONEY) == 1);
+        settings.set(ScenarioSettings.ScenConf.LOADSAVE, scenario.getConfig(BaseScenario.ScenarioConfig.LOADSAVE) == 1);
         // Key bindings exist only on desktop; elsewhere keyBindings stays null, and both binding
         // and lookup are skipped.
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {

@@ -46,8 +46,8 @@ public class NeedToilet extends BaseNeed {
             });
             return false;
         }
-        // Every path returns false.
-        return false;
+        // Like NeedDrink: an active need once it has risen above 0.
+        return customer.getNeed(id) > 0;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.kotcrab.vis.ui.util.dialog.Dialogs;
 import com.kotcrab.vis.ui.util.dialog.OptionDialogListener;
 
+import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.music.YMusic;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.menu.MainMenuScreen;
@@ -16,6 +17,8 @@ public class QuestActionWin extends BaseQuestAction {
 
     @Override
     public void perform() {
+        YSettings.getPref().putBoolean("scen." + MapScreen.get().getScenario().getFullId(), true);
+        YSettings.save();
         // Deferred via postRunnable so the music and dialog start outside the running quest
         // update.
         Gdx.app.postRunnable(new Runnable() {

@@ -121,6 +121,10 @@ public class YClock {
 		return timeClock;
 	}
 	
+	public void setTimeStamp(long timeClock) {
+		this.timeClock = timeClock;
+	}
+	
 	public void addTimeAction(YTimeAction e) {
 		actions.add(e);
 	}
