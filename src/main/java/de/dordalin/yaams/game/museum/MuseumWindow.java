@@ -110,12 +110,13 @@ public class MuseumWindow extends YTabWindow {
                 @Override
                 public void changedY(ChangeListener.ChangeEvent event, Actor actor) {
                     // Opening resets the hours to 9–17. Closing writes -1 to both hours. The
-                    // models are then set from the museum, so the spinners show the stored values.
+                    // models are then set from the museum without change events, so the spinners
+                    // show the stored values and their clamping does not write them back.
                     map.getPlayer().getMuseum().setOpenFrom(openEnable.isChecked() ? 9 : -1);
-                    openFromModel.setValue(map.getPlayer().getMuseum().getOpenFrom());
+                    openFromModel.setValue(map.getPlayer().getMuseum().getOpenFrom(), false);
                     openFromSpinner.setVisible(openEnable.isChecked());
                     map.getPlayer().getMuseum().setOpenTo(openEnable.isChecked() ? 17 : -1);
-                    openToModel.setValue(map.getPlayer().getMuseum().getOpenTo());
+                    openToModel.setValue(map.getPlayer().getMuseum().getOpenTo(), false);
                     openToSpinner.setVisible(openEnable.isChecked());
                     if (openEnable.isChecked()) {
                         // The hint messages appear only when opening. A null result from the

@@ -46,12 +46,11 @@ public class Stats {
     }
 
     public void add(EStats key, int value) {
-        int old = stats.get(key).size() <= day? 0 : stats.get(key).get(day);
-        if(old == 0) {
-            stats.get(key).add(value);
-        } else {
-            stats.get(key).set(day, old+value);
+        // Days without a value count as 0, so today's entry stays at the index of today.
+        while(stats.get(key).size() <= day) {
+            stats.get(key).add(0);
         }
+        stats.get(key).set(day, stats.get(key).get(day)+value);
     }
 
     /**

@@ -89,7 +89,11 @@ public class NeedJoy extends BaseNeed {
         // nearest of them.
         LinkedList<YPoint> points = new LinkedList<>();
         for (int i = 0; i < customer.getWantSeeArt().size(); i++) {
-            mapScreen.getPlayer().getArtwork().getArt(customer.getWantSeeArt().get(i)).addCustomerGoalPoint(points);
+            BaseArt art = mapScreen.getPlayer().getArtwork().getArt(customer.getWantSeeArt().get(i));
+            // Art taken off the map since the visitor came is no goal any more.
+            if (mapScreen.getPlayer().getArtwork().getDisplayed().contains(art)) {
+                art.addCustomerGoalPoint(points);
+            }
         }
 
         Gdx.app.debug("joy", "go to art random " + points.size());

@@ -247,6 +247,10 @@ public class PersonStage {
 		YPoint goalPos = null;
 		int goalDis = -1;
 		for(YPoint pos : points) {
+			// Goal points beside art on the map border lie outside the map.
+			if(!mapScreen.getTilesetHelper().isValidePosition(pos.getX(), pos.getY())) {
+				continue;
+			}
 			int dis = calcPath(customer.getGameX(), customer.getGameY(), pos.getX(), pos.getY());
 			if(dis != -1) {
 				if(goalDis == -1 || goalDis > dis) {

@@ -103,8 +103,9 @@ public class YThread {
 		map.getMap().getPersonStage().threadCode();
 		if (day != clock.getDay()) {
 			clock.nextDay();
-			map.getPlayer().nextDay();
+			// The visitors still inside leave first, so their joy counts for the day ending.
 			map.getMap().getPersonStage().nextDay();
+			map.getPlayer().nextDay();
 			YMusic.nextDay();
 		}
 	}
