@@ -2,8 +2,10 @@ package de.dordalin.yaams;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,12 +17,18 @@ import com.kotcrab.vis.ui.VisUI;
 import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.base.Yaams;
 import de.dordalin.yaams.desktop.DesktopPlattform;
+import de.dordalin.yaams.level.BaseScenario;
+import de.dordalin.yaams.level.endless.EndlessGameScenario;
+import de.dordalin.yaams.screens.game.GameLoaderScreen;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.thread.YThread;
 
 import org.mockito.Mockito;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.HashMap;
 
 /**
  * Starts the real game headless: libGDX's headless backend with a mocked GL, the shipped resources,
@@ -51,6 +59,20 @@ public class YTestGame {
                 }
             };
             Gdx.gl = Gdx.gl20 = mockGL();
+            // The headless input forgets its processor; the screens' processors are kept here.
+            Gdx.input = new MockInput() {
+                private InputProcessor processor;
+
+                @Override
+                public void setInputProcessor(InputProcessor processor) {
+                    this.processor = processor;
+                }
+
+                @Override
+                public InputProcessor getInputProcessor() {
+                    return processor;
+                }
+            };
         }
         if (MapScreen.get() != null) {
             MapScreen.get().stop();
@@ -97,6 +119,46 @@ public class YTestGame {
             frames(1);
         }
         return type.cast(yaams.getScreen());
+    }
+
+    /**
+     * Starts the scenario through the loader screen, as the menus do, and runs the first frame of
+     * its map, which starts the scenario.
+     */
+    public static MapScreen startGame(BaseScenario scenario) {
+        yaams.setScreen(new GameLoaderScreen(yaams, scenario));
+        MapScreen map = waitForScreen(MapScreen.class);
+        frames(1);
+        return map;
+    }
+
+    /**
+     * An endless game of Ada's Museum on the 20 x 20 map, with the start money.
+     */
+    public static MapScreen startEndless() {
+        HashMap<String, String> names = new HashMap<>();
+        names.put("player", "Ada");
+        names.put("museum", "Ada's Museum");
+        names.put("town", "Oakford");
+        return startGame(new EndlessGameScenario("map/20.tmx", names));
+    }
+
+    /**
+     * Runs n ticks of the game clock, each followed by what they posted (the visitors' steps), as
+     * the game thread does while the clock runs.
+     */
+    public static void tick(int n) {
+        try {
+            Field field = MapScreen.class.getDeclaredField("thread");
+            field.setAccessible(true);
+            YThread thread = (YThread) field.get(MapScreen.get());
+            for (int i = 0; i < n; i++) {
+                thread.tick();
+                app.executeRunnables();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
