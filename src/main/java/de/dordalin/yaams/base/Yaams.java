@@ -39,8 +39,6 @@ public class Yaams extends Game {
         assets.load("system/logo/logo32.png", Texture.class);
         assets.load("system/logo/logo48.png", Texture.class);
         assets.load("system/icons/IconSet.png", Texture.class);
-        // The tileset of the artworks is shown on the main menu, by the save list.
-        assets.load("system/" + YSettings.getGuiScale() + "/tileset/art.png", Texture.class);
         YIcons.loadIconsS();
         for (String sound : new String[]{"Cursor", "72714__jankoehl__shutter-photo", "speechClosing", "Book2", "010-System10", "004-System04", "003-System03", "006-System06"}) {
             assets.load("system/sound/" + sound + ".mp3", Sound.class);
@@ -48,6 +46,9 @@ public class Yaams extends Game {
         assets.load("system/music/Scene6.mp3", Music.class);
         assets.load("system/music/cursor.mp3", Music.class);
         assets.finishLoading();
+        // The save list of the main menu shows a cell of the artworks' tileset, a game asset.
+        YStatic.gameAssets.load("system/" + YSettings.getGuiScale() + "/tileset/art.png", Texture.class);
+        YStatic.gameAssets.finishLoading();
 
         MainMenuScreen menu = new MainMenuScreen(this);
         setScreen(menu);

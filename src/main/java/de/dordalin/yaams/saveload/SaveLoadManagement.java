@@ -160,8 +160,7 @@ public class SaveLoadManagement{
 			YSaveInfo info = new Json().fromJson(YSaveInfo.class, saveGame.read());			
 			// Saves from any other version are refused rather than converted.
 			if(info.getVersion()!=0.08){
-				Dialogs.showOKDialog(stage, "Load game error", "Can not load game: It was saved with version "+info.getVersion()+". You are using version "+0.08+"." +
-						"files.load.error.version");
+				Dialogs.showOKDialog(stage, "Load game error", "Can not load game: It was saved with version "+info.getVersion()+". You are using version "+0.08+".");
 				return false;
 			}
 

@@ -17,13 +17,8 @@ public class YTabWindow extends YWindow {
     public YTabWindow(String title) {
         super(title);
         tabbedPane = new TabbedPane();
-    }
-
-    /**
-     * Lays out the tab bar and the shown tab's content, and sizes the window.
-     */
-    protected void buildIt() {
         content = new Table();
+        // Listens from the start, because the pane already switches to each tab that is added.
         tabbedPane.addListener(new TabbedPaneAdapter() {
             @Override
             public void switchedTab(Tab tab) {
@@ -31,6 +26,12 @@ public class YTabWindow extends YWindow {
                 content.add(tab.getContentTable()).expand().fill();
             }
         });
+    }
+
+    /**
+     * Lays out the tab bar and the first tab's content, and sizes the window.
+     */
+    protected void buildIt() {
         for (Tab tab : tabbedPane.getTabs()) {
             if (tab instanceof YSplitTab) {
                 ((YSplitTab) tab).window = this;

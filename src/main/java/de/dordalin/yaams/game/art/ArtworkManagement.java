@@ -75,8 +75,8 @@ public class ArtworkManagement implements ISave {
         epochs.addS(new ArtEpoch("Contemporary Art", 1970, 2020, "World"));
 
         // Art must never go on other art, nor where an art is being placed: that tile already
-        // holds the marker on the art layer and BLOCKED 1. Walls are blocked themselves (a decor
-        // wall twice), so paintings check the art layer instead.
+        // holds the marker on the art layer and BLOCKED 1. Walls are blocked themselves, so
+        // paintings check the art layer instead.
         reqs = new HashMap<>();
         List<IRequirement> painting = new ArrayList<>();
         painting.add(new ReqWall());

@@ -17,11 +17,13 @@ public class WallBuildConfig extends BuildConfig {
         super(baseid + 32 + 2, "Wall", 100 + decor * 10, 30);
         this.baseid = baseid;
         addC(BuildManagement.MapProp.DECOID, baseid, false);
-        addC(BuildManagement.MapProp.BLOCKED, 1, false);
         // A plain wall needs a foundation with no wall yet; a decor wall instead needs an existing
         // wall and adds decor, e.g. decor 3 builds in 240.
         if (decor == 0) {
             addC(BuildManagement.MapProp.WALL, 1, false);
+            // A decor wall dresses a wall that blocks already; blocking it twice would keep a
+            // door in it blocked.
+            addC(BuildManagement.MapProp.BLOCKED, 1, false);
             addRequirement(new ReqFoundation());
             addRequirement(new ReqMaxProp(BuildManagement.MapProp.WALL, 0));
         } else {

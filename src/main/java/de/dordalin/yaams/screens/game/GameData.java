@@ -237,6 +237,10 @@ public class GameData implements ISave {
     }
 
     public void addPropsRekursive(MapProp mapProp, int x, int y, int value, boolean stopOnWall) {
+        // A start off the map (a vending machine's front on the bottom row) spreads nothing.
+        if (!MapScreen.get().getTilesetHelper().isValidePosition(x, y)) {
+            return;
+        }
         addPropsRekursive(mapProp, x, y, value, new boolean[width][height], stopOnWall);
     }
 
@@ -244,38 +248,30 @@ public class GameData implements ISave {
      * Adds the value at the position and spreads half of it to each neighbour, until it reaches zero.
      */
     private void addPropsRekursive(MapProp mapProp, int x, int y, int value, boolean[][] fields, boolean stopOnWall) {
-
-        // With stopOnWall a blocked cell gets nothing and does not pass the value on. This is
-        // checked before the visited mark, so it is never marked.
-        if (stopOnWall && getProps(MapProp.BLOCKED, x, y) >= 1) {
-            return;
-        }
-
-        if (fields[x][y]) {
-            return;
-        }
-        addProps(mapProp, x, y, value);
-
-        fields[x][y] = true;
-        // Integer halving: 8 gives 8, then 4, 2, 1 along each path and stops when it reaches 0; -3
-        // gives -3, then -1. Recursion depth is about log2 of the value.
-        value /= 2;
-        if (value == 0) {
-            return;
-        }
-        // Depth-first in the order left, up, right, down. A cell keeps the share from whichever
-        // path marks it first.
-        if (MapScreen.get().getTilesetHelper().isValidePosition(x - 1, y)) {
-            addPropsRekursive(mapProp, x - 1, y, value, fields, stopOnWall);
-        }
-        if (MapScreen.get().getTilesetHelper().isValidePosition(x, y - 1)) {
-            addPropsRekursive(mapProp, x, y - 1, value, fields, stopOnWall);
-        }
-        if (MapScreen.get().getTilesetHelper().isValidePosition(x + 1, y)) {
-            addPropsRekursive(mapProp, x + 1, y, value, fields, stopOnWall);
-        }
-        if (MapScreen.get().getTilesetHelper().isValidePosition(x, y + 1)) {
-            addPropsRekursive(mapProp, x, y + 1, value, fields, stopOnWall);
+        // Breadth-first, so every field gets the value halved once per step of its shortest way
+        // (8 gives 8, then 4, 2, 1); depth-first would let a long way reach a neighbour first.
+        LinkedList<int[]> queue = new LinkedList<>();
+        queue.add(new int[]{x, y, value});
+        while (!queue.isEmpty()) {
+            int[] field = queue.poll();
+            x = field[0];
+            y = field[1];
+            value = field[2];
+            // With stopOnWall a blocked cell gets nothing and does not pass the value on.
+            if (fields[x][y] || stopOnWall && getProps(MapProp.BLOCKED, x, y) >= 1) {
+                continue;
+            }
+            addProps(mapProp, x, y, value);
+            fields[x][y] = true;
+            value /= 2;
+            if (value == 0) {
+                continue;
+            }
+            for (int[] next : new int[][]{{x - 1, y}, {x, y - 1}, {x + 1, y}, {x, y + 1}}) {
+                if (MapScreen.get().getTilesetHelper().isValidePosition(next[0], next[1])) {
+                    queue.add(new int[]{next[0], next[1], value});
+                }
+            }
         }
     }
 
