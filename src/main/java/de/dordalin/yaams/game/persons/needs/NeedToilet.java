@@ -36,7 +36,7 @@ public class NeedToilet extends BaseNeed {
         int tile = customer.isSex() ? 199 : 198;
 
         // Only standing directly on the matching build tile counts.
-        if (tile == mapScreen.getData().getBuildTile(customer.getGameX(), customer.getGameY()) && customer.getWaitMin() == 0) {
+        if (customer.getNeed(id) > 0 && tile == mapScreen.getData().getBuildTile(customer.getGameX(), customer.getGameY()) && customer.getWaitMin() == 0) {
             mapScreen.getMap().getPersonStage().getMgmt().showNeed(customer, 1);
             customer.setWaitMin(5, new Runnable() {
                 @Override
