@@ -49,7 +49,9 @@ public class GameLoadLoaderScreen extends GameLoaderScreen {
 	@Override
 	public void nextScreen() {
 		map = new MapScreen(yaams, scenario);
-		map.load(new Json().readValue(GameData.class, data));
+		GameData gameData = new Json().readValue(GameData.class, data);
+		gameData.restoreMapKeys();
+		map.load(gameData);
 		map.afterLoad();
 		// A save named "temp" is deleted right after loading, so it can be loaded only once.
 		if("temp".equals(saveGame.nameWithoutExtension())){

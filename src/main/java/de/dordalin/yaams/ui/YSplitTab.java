@@ -43,6 +43,8 @@ public abstract class YSplitTab extends Tab {
         this.title = title;
         this.emptyText = emptyText;
         buttonBar.space(5);
+        list.top();
+        info.top().left();
 
         VisScrollPane scroll = new VisScrollPane(list);
         scroll.setFadeScrollBars(false);

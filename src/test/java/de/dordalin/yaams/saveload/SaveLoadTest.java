@@ -24,6 +24,7 @@ import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
 
 import de.dordalin.yaams.YTestGame;
 import de.dordalin.yaams.base.IScreen;
+import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.art.ArtworkManagement;
 import de.dordalin.yaams.game.art.BaseArt;
@@ -33,6 +34,7 @@ import de.dordalin.yaams.game.build.BuildManagement.MapProp;
 import de.dordalin.yaams.game.rooms.BaseRoom;
 import de.dordalin.yaams.game.rooms.RoomMgmt;
 import de.dordalin.yaams.generator.NamesGenerator;
+import de.dordalin.yaams.level.endless.DebugScenario;
 import de.dordalin.yaams.screens.game.GameData;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.window.MainGameMenuWindow;
@@ -109,6 +111,18 @@ public class SaveLoadTest {
         MapScreen again = YTestGame.waitForScreen(MapScreen.class);
         assertEquals(20000, again.getPlayer().getMoney());
         assertEquals("Ada", again.getPlayer().getName());
+    }
+
+    @Test
+    public void debugGameLoadsAgain() {
+        YSettings.getPref().putBoolean(YSettings.DEBUG, true);
+        MapScreen map = YTestGame.startGame(new DebugScenario());
+        SaveLoadManagement.save("1", map, false);
+        SaveLoadManagement.load("1", YTestGame.yaams, map.getStage());
+        MapScreen loaded = YTestGame.waitForScreen(MapScreen.class);
+        assertNotSame(map, loaded);
+        assertEquals(map.getPlayer().getMoney(), loaded.getPlayer().getMoney());
+        assertNotNull(loaded.getPlayer().getArtwork().getArtAt(15, 11));
     }
 
     @Test

@@ -18,14 +18,20 @@ public class GameData implements ISave {
 
     private ArrayList<BaseArt> arts;
 
-    @Override
-    public void afterLoad() {
-        // Json reads the map keys back as strings.
+    /**
+     * Json reads the map keys back as strings; a loaded game needs them as MapProps before
+     * anything reads its layers.
+     */
+    public void restoreMapKeys() {
         for (Object key : new ArrayList<Object>(mapProps.keySet())) {
             if (key instanceof String) {
                 mapProps.put(MapProp.valueOf((String) key), ((HashMap<?, int[][]>) mapProps).remove(key));
             }
         }
+    }
+
+    @Override
+    public void afterLoad() {
         MapScreen.get().getClock().setTimeStamp(Long.parseLong(getPS("clock")));
 
         // Money is reset by adding its own negation, then set to the saved amount. The int cast
