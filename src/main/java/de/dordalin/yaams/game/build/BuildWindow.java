@@ -99,7 +99,6 @@ public class BuildWindow extends YWindow {
             HorizontalFlowGroup group = new HorizontalFlowGroup();
             for (final BuildConfig b : builds){
                 VisImageButton button = new VisImageButton(b.getIcon());
-                button.setScale(2);
                 button.addCaptureListener(new ChangeListener() {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
