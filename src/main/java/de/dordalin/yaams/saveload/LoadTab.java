@@ -9,7 +9,6 @@ import com.kotcrab.vis.ui.widget.VisTextButton;
 
 import de.dordalin.yaams.base.IScreen;
 import de.dordalin.yaams.music.YSounds;
-import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.YChangeListener;
 import de.dordalin.yaams.ui.YIcons;
 import de.dordalin.yaams.ui.YSplitTab;
@@ -88,11 +87,8 @@ public class LoadTab extends YSplitTab{
 	@Override
 	protected void doubleClickElement(Button btn) {
 		YSounds.click();
-		// With nothing selected, or an element without a user object, this saves to a new numbered
-		// slot instead of loading. That path casts screen to MapScreen.
-		if((btn!=null&&btn.getUserObject()==null)||active==null){
-			SaveLoadManagement.save((FileHandle)null, (MapScreen)screen, false);
-		}else{
+		// With nothing selected nothing is loaded.
+		if(active!=null){
 			SaveLoadManagement.load(((YSaveInfo)active).getFile(), screen.getYaams(), screen.getStage());
 		}
 	}

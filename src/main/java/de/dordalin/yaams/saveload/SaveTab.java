@@ -93,12 +93,12 @@ public class SaveTab extends YSplitTab {
     protected void doubleClickElement(Button btn) {
         YSounds.click();
         // The save button passes a null btn, so with nothing selected it also creates a new save.
-        // This branch returns before the exit or close below.
+        // Either kind of save then exits or closes below.
         if ((btn != null && btn.getUserObject() == null) || active == null) {
             SaveLoadManagement.save((FileHandle) null, (MapScreen) screen, false);
-            return;
+        } else {
+            SaveLoadManagement.save(((YSaveInfo) active).getFile(), (MapScreen) screen, false);
         }
-        SaveLoadManagement.save(((YSaveInfo) active).getFile(), (MapScreen) screen, false);
         if (exitAfterSave) {
             Gdx.app.exit();
         } else {

@@ -10,10 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.kotcrab.vis.ui.widget.Tooltip;
 
 import de.dordalin.yaams.base.YConfig;
+import de.dordalin.yaams.game.action.BaseGameAction;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.actions.QAction;
 
 public abstract class YGameImageButton extends Image {
+
+    protected BaseGameAction lastAction;
 
     public YGameImageButton(String title, YIcons.YIType type, int key) {
         super(YIcons.getIconD(type));
@@ -51,7 +54,8 @@ public abstract class YGameImageButton extends Image {
 
     protected void pressActionIntern() {
         // Any pending map action and the info panel are cleared before the button's own action
-        // runs.
+        // runs; the action that was pending stays readable there as lastAction.
+        lastAction = MapScreen.get().getActiveAction();
         MapScreen.get().setActiveAction(null);
         MapScreen.get().getMapgui().setInfo(null, null);
         try {

@@ -61,6 +61,7 @@ public class SaveLoadTest {
         MapScreen map = YTestGame.startEndless();
         SaveLoadWindow window = open(map, false);
         YTestGame.click(window, "Create new save");
+        assertEquals(Touchable.disabled, window.getTouchable(), "closing");
         assertTrue(Gdx.files.local("saves/1").exists());
         assertTrue(Gdx.files.local("saves/1data").exists());
 
@@ -89,6 +90,8 @@ public class SaveLoadTest {
         map.getPlayer().addMoney(-5000);
         SaveLoadWindow window = open(map, false);
         YTestGame.find(window, TabbedPane.TabbedPaneTable.class, null).getTabbedPane().switchTab(1);
+        YTestGame.click(window, "Please select a save game");
+        assertFalse(SaveLoadManagement.exist("2"));
         pick(window, SAVE1);
         YTestGame.click(window, "Load " + SAVE1);
         MapScreen loaded = YTestGame.waitForScreen(MapScreen.class);
@@ -106,6 +109,9 @@ public class SaveLoadTest {
         YTestGame.click(menu, "Load");
         window = YTestGame.find(menu, SaveLoadWindow.class, null);
         assertNull(YTestGame.find(window, TextButton.class, "Create new save"));
+        YTestGame.click(window, "Please select a save game");
+        YTestGame.frames(1);
+        assertTrue(YTestGame.yaams.getScreen() instanceof MainMenuScreen);
         pick(window, SAVE1);
         YTestGame.click(window, "Load " + SAVE1);
         MapScreen again = YTestGame.waitForScreen(MapScreen.class);
@@ -117,12 +123,16 @@ public class SaveLoadTest {
     public void debugGameLoadsAgain() {
         YSettings.getPref().putBoolean(YSettings.DEBUG, true);
         MapScreen map = YTestGame.startGame(new DebugScenario());
+        map.getPlayer().getMuseum().setOpenFrom(9);
         SaveLoadManagement.save("1", map, false);
         SaveLoadManagement.load("1", YTestGame.yaams, map.getStage());
         MapScreen loaded = YTestGame.waitForScreen(MapScreen.class);
         assertNotSame(map, loaded);
         assertEquals(map.getPlayer().getMoney(), loaded.getPlayer().getMoney());
-        assertNotNull(loaded.getPlayer().getArtwork().getArtAt(15, 11));
+        assertEquals(map.getPlayer().getArtwork().getArtAt(15, 11).getUId(), loaded.getPlayer().getArtwork().getArtAt(15, 11).getUId());
+        assertEquals(9, loaded.getPlayer().getMuseum().getOpenFrom());
+        assertEquals(map.getPlayer().getArtwork().getArts(BaseArt.ArtStatus.DEPOT).size(), loaded.getPlayer().getArtwork().getArts(BaseArt.ArtStatus.DEPOT).size());
+        assertSameProps(map, loaded);
     }
 
     @Test
@@ -143,13 +153,21 @@ public class SaveLoadTest {
     }
 
     @Test
-    public void saveAndQuitOverwritesThenExits() {
+    public void saveAndQuitSavesThenExits() {
         MapScreen map = YTestGame.startEndless();
-        SaveLoadManagement.save("1", map, false);
-        map.getPlayer().addMoney(-1000);
         map.getMapgui().openMainMenu();
         YTestGame.click(YTestGame.find(map.getStage().getRoot(), MainGameMenuWindow.class, null), "Save & Quit");
         SaveLoadWindow window = YTestGame.find(map.getStage().getRoot(), SaveLoadWindow.class, null);
+        YTestGame.click(window, "Create new save");
+        assertTrue(SaveLoadManagement.exist("1"));
+        assertTrue(YTestGame.exited);
+
+        window.remove();
+        YTestGame.exited = false;
+        map.getPlayer().addMoney(-1000);
+        map.getMapgui().openMainMenu();
+        YTestGame.click(YTestGame.find(map.getStage().getRoot(), MainGameMenuWindow.class, null), "Save & Quit");
+        window = YTestGame.find(map.getStage().getRoot(), SaveLoadWindow.class, null);
         pick(window, SAVE1);
         YTestGame.click(window, "Overwrite " + SAVE1);
         assertTrue(YTestGame.exited);
@@ -203,13 +221,7 @@ public class SaveLoadTest {
         SaveLoadManagement.load("1", YTestGame.yaams, map.getStage());
         MapScreen loaded = YTestGame.waitForScreen(MapScreen.class);
         assertNotSame(map, loaded);
-        for (MapProp prop : MapProp.values()) {
-            for (int x = 0; x < map.getMap().getWidth(); x++) {
-                for (int y = 0; y < map.getMap().getHeight(); y++) {
-                    assertEquals(map.getData().getProps(prop, x, y), loaded.getData().getProps(prop, x, y), prop + " " + x + "/" + y);
-                }
-            }
-        }
+        assertSameProps(map, loaded);
         // The tiles are drawn again: the foundation, the wall, the art and the room overlay.
         assertNotNull(cell(loaded, MapProp.FLOORTILE, 3, 4));
         assertNotNull(cell(loaded, MapProp.BUILDTILE, 4, 5));
@@ -236,6 +248,16 @@ public class SaveLoadTest {
         BaseRoom room = loaded.getPlayer().getRooms().getRoom(loaded.getData().getProps(MapProp.ROOMID, 5, 3));
         assertEquals(RoomMgmt.RoomTyp.ART, room.getTyp());
         assertEquals(2, room.getTiles().size());
+    }
+
+    private static void assertSameProps(MapScreen map, MapScreen loaded) {
+        for (MapProp prop : MapProp.values()) {
+            for (int x = 0; x < map.getMap().getWidth(); x++) {
+                for (int y = 0; y < map.getMap().getHeight(); y++) {
+                    assertEquals(map.getData().getProps(prop, x, y), loaded.getData().getProps(prop, x, y), prop + " " + x + "/" + y);
+                }
+            }
+        }
     }
 
     private static SaveLoadWindow open(IScreen screen, boolean exitAfterSave) {

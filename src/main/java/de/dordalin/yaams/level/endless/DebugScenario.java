@@ -24,7 +24,13 @@ public class DebugScenario extends BaseScenario {
 
     @Override
     public void start(MapScreen screen) {
+        // A loaded game already holds its scenario id, and with it its money, art, hours and
+        // buildings.
+        boolean loaded = screen.getData().existP("scenario");
         super.start(screen);
+        if (loaded) {
+            return;
+        }
 
         // Both ends are passed to getIntBetween; the money lands between 200000 and 1000000.
         screen.getPlayer().addMoney(NamesGenerator.getIntBetween(200000, 1000000));

@@ -222,7 +222,7 @@ public class MapGui {
             public void pressAction() {
                 // Pressing Destroy again while destroy mode is active cancels it rather than
                 // starting a new one.
-                if (mapScreen.getActiveAction() instanceof DestroyGameAction) {
+                if (lastAction instanceof DestroyGameAction) {
                     mapScreen.setActiveAction(null);
                     YSounds.cancel();
                 } else {

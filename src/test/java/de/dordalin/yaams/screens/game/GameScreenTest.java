@@ -127,6 +127,9 @@ public class GameScreenTest {
         }
         key(Input.Keys.E);
         assertTrue(map.getActiveAction() instanceof DestroyGameAction);
+        key(Input.Keys.E);
+        assertNull(map.getActiveAction());
+        key(Input.Keys.E);
         key(Input.Keys.I);
         assertTrue(map.getActiveAction() instanceof GameActionInfo);
 
