@@ -131,6 +131,8 @@ public class SaveLoadManagement{
 		saveInfo.setHidden(hidden);
 
 		Json json = new Json();
+		// Every field is written: a fresh art rolls its stats, so none may be left out as a default.
+		json.setUsePrototypes(false);
 
 		// The data file is written before the info file, and only info files are listed.
 		active.sibling(active.name()+"data").writeString(json.toJson(map.getData()), false);

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
 
@@ -28,6 +29,7 @@ import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.art.ArtworkManagement;
 import de.dordalin.yaams.game.art.BaseArt;
+import de.dordalin.yaams.game.art.PaintingArt;
 import de.dordalin.yaams.game.build.BuildConfig;
 import de.dordalin.yaams.game.build.BuildManagement.BuildCat;
 import de.dordalin.yaams.game.build.BuildManagement.MapProp;
@@ -216,6 +218,12 @@ public class SaveLoadTest {
         map.getPlayer().addMoney(-2000);
         map.getClock().setTimeStamp(24 * 60 - 2);
         YTestGame.tick(1);
+        // The twin rolls the stats that the save's fresh painting will roll, so none may be left out.
+        NamesGenerator.r.setSeed(5);
+        BaseArt twin = new PaintingArt();
+        twin.setUid(art.generateArt().getUId());
+        art.addArt(twin, BaseArt.ArtStatus.DEPOT);
+        NamesGenerator.r.setSeed(5);
         SaveLoadManagement.save("1", map, false);
 
         SaveLoadManagement.load("1", YTestGame.yaams, map.getStage());
@@ -243,6 +251,13 @@ public class SaveLoadTest {
         assertEquals(BaseArt.ArtStatus.DEPOT, loadedArt.getArt(kept.getUId()).getStatus());
         assertEquals(art.getArts(BaseArt.ArtStatus.NEW).size(), loadedArt.getArts(BaseArt.ArtStatus.NEW).size());
         assertEquals(art.generateArt().getUId(), loadedArt.generateArt().getUId());
+        Json json = new Json();
+        json.setUsePrototypes(false);
+        for (BaseArt.ArtStatus status : BaseArt.ArtStatus.values()) {
+            for (BaseArt saved : art.getArts(status)) {
+                assertEquals(json.toJson(saved), json.toJson(loadedArt.getArt(saved.getUId())));
+            }
+        }
 
         assertEquals(2, loaded.getPlayer().getRooms().getRooms().size());
         BaseRoom room = loaded.getPlayer().getRooms().getRoom(loaded.getData().getProps(MapProp.ROOMID, 5, 3));
