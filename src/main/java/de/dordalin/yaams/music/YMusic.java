@@ -40,10 +40,12 @@ public class YMusic {
 		}
 	}
 	
+	/**
+	 * Only stops: the tracks belong to the asset managers, which hand them out again and dispose them.
+	 */
 	public void stop(){
 		if(music!=null){
 			music.stop();
-			music.dispose();
 		}
 	}
 	

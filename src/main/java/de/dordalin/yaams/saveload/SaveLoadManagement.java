@@ -183,6 +183,7 @@ public class SaveLoadManagement{
 			yaams.setScreen(new GameLoadLoaderScreen(yaams, saveGame));
 		}catch (Exception e) {
 			YConfig.error(e, false);
+			return false;
 		}
 		return true;
 	}
@@ -191,7 +192,7 @@ public class SaveLoadManagement{
 		// keys may have been read back as strings from JSON
 		for(Object key:((HashMap<?, ?>) map.clone()).keySet()){
 			if(key instanceof String){
-				map.put(Integer.parseInt((String) key), true);
+				map.put(Integer.parseInt((String) key), map.remove(key));
 			}
 		}
 

@@ -5,14 +5,12 @@ import java.text.NumberFormat;
 public class TextHelper {
 
     /**
-     * Formats with the default locale's currency and then drops the last three characters, which
-     * removes the decimal part only when the locale uses two decimals with a separator and a
-     * trailing symbol-free ending, as in "$1,234.00" giving "$1,234".
+     * Formats with the default locale's currency and no decimals, as in "$1,234" or "1.234 €".
      */
     public static String getMoneyString(int value) {
         NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
-        String val = currencyFormatter.format(value);
-        return val.substring(0, val.length() - 3);
+        currencyFormatter.setMaximumFractionDigits(0);
+        return currencyFormatter.format(value);
     }
 
 

@@ -3,8 +3,6 @@ package de.dordalin.yaams.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Event;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -164,13 +162,7 @@ public class YTextDialogMgmt {
     
     private void hideImage() {
         // The portrait removes itself once the fade-out has finished.
-        image.addAction(Actions.sequence(Actions.fadeOut(1), Actions.addListener(new EventListener() {
-            @Override
-            public boolean handle(Event event) {
-                event.getListenerActor().remove();
-                return true;
-            }
-        }, true, image)));
+        image.addAction(Actions.sequence(Actions.fadeOut(1), Actions.removeActor()));
     
         top.addAction(Actions.sequence(Actions.fadeOut(1), Actions.removeActor()));
         bottom.addAction(Actions.sequence(Actions.fadeOut(1), Actions.removeActor()));

@@ -31,14 +31,14 @@ public class Stats {
     }
 
     /**
-     * Returns -1 on day 0, when there is no yesterday.
+     * Returns -1 on day 0, when there is no yesterday; a day without a value reads as 0.
      */
     public int getYesterday(EStats key) {
-        return day == 0? -1 : stats.get(key).get(day-1);
+        return day == 0? -1 : stats.get(key).size() < day? 0 : stats.get(key).get(day-1);
     }
 
     public int get(EStats key, int day) {
-        return day < 0 || day > this.day? -1 : stats.get(key).get(day);
+        return day < 0 || day > this.day? -1 : stats.get(key).size() <= day? 0 : stats.get(key).get(day);
     }
 
     public void addCustomer() {

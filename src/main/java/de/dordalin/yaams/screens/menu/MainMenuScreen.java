@@ -26,6 +26,7 @@ public class MainMenuScreen extends BaseMenuScreen {
         menuBack = new Image(YStatic.systemAssets.get("system/menu/Castle2.png", Texture.class));
         menuBack.setFillParent(true);
         // The background fades in over 2 seconds, and later actors are added on top of it.
+        menuBack.getColor().a = 0;
         menuBack.addAction(Actions.fadeIn(2));
         stage.addActor(menuBack);
         stage.addActor(new MainMenuWindow(yaams, stage));

@@ -31,6 +31,8 @@ import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.TextHelper;
 import de.dordalin.yaams.ui.YRandomField;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -134,6 +136,15 @@ public class MuseumTest {
         map.getMap().getPersonStage().addPerson(water);
         YTestGame.tick(6);
         assertEquals(19023, map.getPlayer().getMoney());
+        // A locale that writes the symbol after the amount keeps it and all digits.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open("Finance");
+            assertNotNull(label("19.023\u00a0€"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -166,6 +166,13 @@ public class VisitorTest {
         assertTrue(stage.getPersons().isEmpty());
         assertEquals(300 + stay.getNeed(PersonNeeds.JOY), stats.getYesterday(Stats.EStats.CUSTOMERJOY));
         assertEquals(2, stats.getYesterday(Stats.EStats.CUSTOMERCOUNT));
+        // A day without visitors reads as 0, as does today before its first visitor.
+        map.getClock().setTimeStamp(2 * 24 * 60 - 2);
+        YTestGame.tick(1);
+        assertEquals(0, stats.getYesterday(Stats.EStats.CUSTOMERCOUNT));
+        assertEquals(0, stats.get(Stats.EStats.CUSTOMERJOY, 2));
+        stats.addCustomer();
+        assertEquals(1, stats.get(Stats.EStats.CUSTOMERCOUNT));
     }
 
     @Test
