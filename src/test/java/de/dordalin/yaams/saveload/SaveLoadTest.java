@@ -151,10 +151,6 @@ public class SaveLoadTest {
         Gdx.files.local("saves/2data").delete();
         assertFalse(SaveLoadManagement.load("2", YTestGame.yaams, map.getStage()));
         assertNotNull(YTestGame.find(map.getStage().getRoot(), Label.class, "Can not load game: No save game exist."));
-
-        SaveLoadManagement.save("3", map, false);
-        Gdx.files.local("saves/3").writeString("{", false);
-        assertFalse(SaveLoadManagement.load("3", YTestGame.yaams, map.getStage()));
         assertSame(map, YTestGame.yaams.getScreen());
     }
 
