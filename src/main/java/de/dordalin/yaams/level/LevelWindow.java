@@ -63,8 +63,8 @@ public class LevelWindow extends YWindow {
             public void changedY(ChangeListener.ChangeEvent event, Actor actor) {
                 // An empty selection follows a click on the already selected scenario, so that
                 // case starts the last scenario chosen.
-                Selection<Tree.Node> y = ((VisTree) actor).getSelection();
-                if (y.size() == 0) {
+                Selection<Tree.Node> selection = ((VisTree) actor).getSelection();
+                if (selection.size() == 0) {
                     if (selected != null) {
                         startScenario(selected);
                     }
@@ -76,7 +76,7 @@ public class LevelWindow extends YWindow {
                 button.setDisabled(true);
                 button.setText("Select a Scenario first");
 
-                Object o = y.getLastSelected().getValue();
+                Object o = selection.getLastSelected().getValue();
                 if (o instanceof BaseScenario) {
                     selected = (BaseScenario) o;
                     // label is assigned further down the constructor, but this runs only on a
@@ -88,7 +88,7 @@ public class LevelWindow extends YWindow {
                 } else if (o instanceof BaseCampaign) {
                     selected = null;
                     BaseCampaign camp = (BaseCampaign) o;
-                    ((Tree.Node) ((VisTree) actor).getSelection().getLastSelected()).setExpanded(true);
+                    selection.getLastSelected().setExpanded(true);
                     label.restart(camp.getDesc());
                 } else {
                     selected = null;

@@ -18,10 +18,10 @@ public class YProgressBar extends Stack {
     }
 
     public YProgressBar(int act, int max, String name) {
-        progress = new VisProgressBar(0,  (float) max, 1, false);
+        progress = new VisProgressBar(0, max, 1, false);
         // Later setValue calls glide over five seconds instead of jumping.
         progress.setAnimateDuration(5f);
-        progress.setValue((float) act);
+        progress.setValue(act);
         this.add(progress);
 
         label = new VisLabel(name);

@@ -3,7 +3,6 @@ package de.dordalin.yaams.level.endless;
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.art.BaseArt;
 import de.dordalin.yaams.game.art.StatureArt;
-import de.dordalin.yaams.game.build.BuildConfig;
 import de.dordalin.yaams.game.build.BuildManagement;
 import de.dordalin.yaams.generator.NamesGenerator;
 import de.dordalin.yaams.level.BaseScenario;
@@ -45,16 +44,16 @@ public class DebugScenario extends BaseScenario {
         screen.getPlayer().getMuseum().setOpenFrom(7);
         screen.getPlayer().getMuseum().setOpenTo(17);
 
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0)).buildAt(15, 10, screen);
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0)).buildAt(16, 10, screen);
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0)).buildAt(17, 10, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0).buildAt(15, 10, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0).buildAt(16, 10, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0).buildAt(17, 10, screen);
 
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0)).buildAt(15, 11, screen);
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0)).buildAt(15, 12, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0).buildAt(15, 11, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(0).buildAt(15, 12, screen);
 
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(2)).buildAt(5, 5, screen);
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(3)).buildAt(10, 10, screen);
-        ((BuildConfig) YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(6)).buildAt(16, 10, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(2).buildAt(5, 5, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(3).buildAt(10, 10, screen);
+        YStatic.buildings.get(BuildManagement.BuildCat.BASE).get(6).buildAt(16, 10, screen);
 
         // The generated art only lends its uid to the statue; it is not added itself.
         BaseArt generated = screen.getPlayer().getArtwork().generateArt();

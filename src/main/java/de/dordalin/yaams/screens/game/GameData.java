@@ -25,7 +25,7 @@ public class GameData implements ISave {
     public void restoreMapKeys() {
         for (Object key : new ArrayList<Object>(mapProps.keySet())) {
             if (key instanceof String) {
-                mapProps.put(MapProp.valueOf((String) key), ((HashMap<?, int[][]>) mapProps).remove(key));
+                mapProps.put(MapProp.valueOf((String) key), mapProps.remove(key));
             }
         }
     }

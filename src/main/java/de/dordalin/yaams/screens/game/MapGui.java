@@ -156,12 +156,12 @@ public class MapGui {
         // The gradient texture is stretched across the full screen width; the extra pixel covers
         // the rounding gap at the right edge. Only the size at creation is used, so a later resize
         // does not rescale it.
-        top.setScale((Gdx.graphics.getWidth() + 1) / (float)guiScale, 1);
+        top.setScale((Gdx.graphics.getWidth() + 1) / guiScale, 1);
         top.setY(Gdx.graphics.getHeight() - guiScale);
         stage.addActor(top);
 
         imgBottomBack = new Image(YStatic.gameAssets.get("system/" + (int) guiScale + "/icons/verlaufB.png", Texture.class));
-        imgBottomBack.setScale((Gdx.graphics.getWidth() + 1) / (float)guiScale, 1);
+        imgBottomBack.setScale((Gdx.graphics.getWidth() + 1) / guiScale, 1);
         imgBottomBack.setVisible(false);
         stage.addActor(imgBottomBack);
     }

@@ -39,7 +39,7 @@ public class NeedJoy extends BaseNeed {
                 customer.setWaitMin(NamesGenerator.getIntBetween(2, 20), new Runnable() {
                     @Override
                     public void run() {
-                        customer.getHasSeeArt().add(Integer.valueOf(art.getUId()));
+                        customer.getHasSeeArt().add(art.getUId());
                         YSounds.camera();
 
                         if (customer.getWantSeeArt().contains(art.getUId())) {
