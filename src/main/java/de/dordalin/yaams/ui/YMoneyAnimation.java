@@ -6,6 +6,7 @@ import com.kotcrab.vis.ui.widget.VisLabel;
 
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YMapMap;
 
 /**
  * Label that credits or debits the player's money on creation and shows the amount floating
@@ -29,7 +30,7 @@ public class YMoneyAnimation extends VisLabel {
         MapScreen.get().getPlayer().addMoney(money);
         if (inMap){
             // Map coordinates are tile units scaled by 32, raised 24 pixels to sit above the tile.
-            this.setPosition(x*32, y*32+24);
+            this.setPosition(x*YMapMap.TILE, y*YMapMap.TILE+24);
             MapScreen.get().getMap().getStage().addActor(this);
         } else{
             this.setPosition(x, y);

@@ -8,6 +8,7 @@ import de.dordalin.yaams.game.action.BaseGameAction;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.map.MapTimeObject;
+import de.dordalin.yaams.screens.game.map.YMapMap;
 import de.dordalin.yaams.ui.YIconsOld;
 
 /**
@@ -59,7 +60,7 @@ public class GameActionPlaceArt extends BaseGameAction {
     @Override
     public void mouseMoved(int x, int y, MapScreen mapScreen) {
         // Converts tile coordinates to pixels, assuming 32-pixel tiles.
-        im.setPosition(x * 32, y * 32);
+        im.setPosition(x * YMapMap.TILE, y * YMapMap.TILE);
         if(art.checkField(x,y)) {
             // The tint turns greenish on a valid field and reddish on an invalid one.
             im.getColor().g = 1;

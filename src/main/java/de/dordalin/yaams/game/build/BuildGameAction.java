@@ -6,9 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import de.dordalin.yaams.game.action.BaseGameAction;
+import de.dordalin.yaams.game.build.requirement.ReqNoActiveBuilding;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.map.MapTimeObject;
+import de.dordalin.yaams.screens.game.map.YMapMap;
 import de.dordalin.yaams.ui.YIconsOld;
 
 /**
@@ -43,8 +45,8 @@ public class BuildGameAction extends BaseGameAction {
                 if (build.getTyp() == BuildManagement.BuildTyp.FLOOR){
                     // Holds tile 933 on the layer the finished entry will use until the timer
                     // ends.
-                    map.getData().setFloorTile(933, x,y);
-                } else map.getData().setBuildTile(933, x, y);
+                    map.getData().setFloorTile(ReqNoActiveBuilding.CONSTRUCTION, x,y);
+                } else map.getData().setBuildTile(ReqNoActiveBuilding.CONSTRUCTION, x, y);
                 // perform runs buildAt with the clicked coordinates captured by this anonymous
                 // class.
                 new MapTimeObject(x,y, new Image(build.getIcon()), build.getBuildTime()) {
@@ -60,7 +62,7 @@ public class BuildGameAction extends BaseGameAction {
     @Override
     public void mouseMoved(int x, int y, MapScreen map) {
         // One tile is 32 pixels.
-        im.setPosition(x * 32, y * 32);
+        im.setPosition(x * YMapMap.TILE, y * YMapMap.TILE);
         // A green tint means placeable and red means not. The text comes from the first failing
         // requirement.
         if (build.checkField(x,y, map)){

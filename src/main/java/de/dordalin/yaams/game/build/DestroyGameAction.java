@@ -11,6 +11,7 @@ import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.action.BaseGameAction;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YMapMap;
 import de.dordalin.yaams.ui.YIconsOld;
 
 /**
@@ -41,7 +42,7 @@ public class DestroyGameAction extends BaseGameAction {
     @Override
     public void mouseMoved(int x, int y, MapScreen map) {
         // One tile is 32 pixels.
-        im.setPosition(x * 32, y * 32);
+        im.setPosition(x * YMapMap.TILE, y * YMapMap.TILE);
         if (map.getPlayer().getArtwork().getArtAt(x,y) != null){
             im.getColor().g = 1;
             im.getColor().r = 0.5f;

@@ -15,6 +15,7 @@ import de.dordalin.yaams.game.museum.rang.RangTab;
 import de.dordalin.yaams.game.player.Stats;
 import de.dordalin.yaams.generator.NamesGenerator;
 import de.dordalin.yaams.level.ScenarioSettings;
+import de.dordalin.yaams.screens.game.GameData;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.TextHelper;
 import de.dordalin.yaams.ui.YChangeListener;
@@ -162,24 +163,24 @@ public class MuseumWindow extends YTabWindow {
             content.addH("Prices");
             // The ticket price is kept in the map data under "ticketprice" and is limited to
             // 0–200.
-            IntSpinnerModel intModel = new IntSpinnerModel(map.getData().getPI("ticketprice"), 0, 200, 1);
+            IntSpinnerModel intModel = new IntSpinnerModel(map.getData().getPI(GameData.GDC.TICKET_PRICE), 0, 200, 1);
             Spinner intSpinner = new Spinner("", intModel);
             intSpinner.addListener(new YChangeListener(false) {
                 @Override
                 public void changedY(ChangeListener.ChangeEvent event, Actor actor) {
-                    map.getData().setP("ticketprice", intModel.getValue());
+                    map.getData().setP(GameData.GDC.TICKET_PRICE, intModel.getValue());
                 }
             });
             content.addL("Entry", intSpinner);
 
             // The drink price row appears only if a DRINK prop exists when this content is built.
             if (map.getData().getAllPropsPoints(BuildManagement.MapProp.DRINK, 1) != null) {
-                IntSpinnerModel waterModel = new IntSpinnerModel(map.getData().getPI("drink_price"), 0, 200, 1);
+                IntSpinnerModel waterModel = new IntSpinnerModel(map.getData().getPI(GameData.GDC.DRINK_PRICE), 0, 200, 1);
                 intSpinner = new Spinner("", waterModel);
                 intSpinner.addListener(new YChangeListener(false) {
                     @Override
                     public void changedY(ChangeListener.ChangeEvent event, Actor actor) {
-                        map.getData().setP("drink_price", waterModel.getValue());
+                        map.getData().setP(GameData.GDC.DRINK_PRICE, waterModel.getValue());
                     }
                 });
                 content.addL("Water Bottle", intSpinner);

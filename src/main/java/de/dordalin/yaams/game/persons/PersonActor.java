@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import de.dordalin.yaams.screens.game.map.YMapMap;
+
 /**
  * Draws a person from its character sheet: 3 columns x 4 rows of 32 px frames, one row per
  * walking direction (down, left, right, up), the middle column standing.
@@ -24,21 +26,21 @@ public class PersonActor extends Actor {
     public PersonActor(Texture sheet, int x, int y) {
         frames = TextureRegion.split(sheet, 32, 32);
         setSize(32, 32);
-        setPosition(x * 32, y * 32);
+        setPosition(x * YMapMap.TILE, y * YMapMap.TILE);
     }
 
     /**
      * Turns towards the tile and moves there within the given seconds, walking meanwhile.
      */
     public void walkTo(int x, int y, float duration) {
-        float dx = x * 32 - getX();
-        float dy = y * 32 - getY();
+        float dx = x * YMapMap.TILE - getX();
+        float dy = y * YMapMap.TILE - getY();
         if (dx != 0 && Math.abs(dx) >= Math.abs(dy)) {
             direction = dx > 0 ? RIGHT : LEFT;
         } else if (dy != 0) {
             direction = dy > 0 ? UP : DOWN;
         }
-        addAction(Actions.moveTo(x * 32, y * 32, duration));
+        addAction(Actions.moveTo(x * YMapMap.TILE, y * YMapMap.TILE, duration));
         moveTime = duration;
     }
 

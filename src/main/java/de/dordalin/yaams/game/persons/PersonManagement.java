@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YMapMap;
 
 /**
  * The needs a visitor can have, and the emotions shown over visitors.
@@ -23,7 +24,7 @@ public class PersonManagement {
     public void showNeed(Customer customer, int n) {
         Image image = new Image(YStatic.gameAssets.get("system/emotion/" + n + ".png", Texture.class));
         // One tile above the visitor, 32 pixels per tile.
-        image.setPosition(customer.getGameX() * 32, customer.getGameY() * 32 + 32);
+        image.setPosition(customer.getGameX() * YMapMap.TILE, customer.getGameY() * YMapMap.TILE + YMapMap.TILE);
         image.getColor().a = 0;
         image.addAction(Actions.sequence(Actions.fadeIn(0.2f),
                 Actions.delay(1.5f),

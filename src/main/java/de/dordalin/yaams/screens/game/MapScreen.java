@@ -179,13 +179,13 @@ public class MapScreen implements Screen, IScreen, ISave {
         map.getCamera().unproject(touch);
         // Converts to tile coordinates with 32-pixel tiles, e.g. world x 100 → tile 3. The int
         // cast truncates toward zero, so a world x of -10 also maps to tile 0.
-        return ((int)touch.x) / 32;
+        return ((int)touch.x) / YMapMap.TILE;
     }
 
     private int screenYToMapY(int y) {
         Vector3 touch = new Vector3(0, y, 0);
         map.getCamera().unproject(touch);
-        return ((int)touch.y) / 32;
+        return ((int)touch.y) / YMapMap.TILE;
     }
 
     @Override

@@ -10,7 +10,7 @@ import de.dordalin.yaams.screens.game.MapScreen;
  */
 public class ReqNoActiveBuilding implements IRequirement {
 
-    private static final int CONSTRUCTION = 933;
+    public static final int CONSTRUCTION = 933;
 
     @Override
     public boolean checkField(int x, int y, MapScreen map, BuildConfig build) {

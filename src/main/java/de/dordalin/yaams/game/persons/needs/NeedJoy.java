@@ -69,14 +69,14 @@ public class NeedJoy extends BaseNeed {
         // Both extremes end the visit: joy at or above MAX, or at or below -600.
         if (customer.getNeed(id) >= MAX || customer.getNeed(id) <= -600) {
             Gdx.app.debug(id.toString(), "has " + customer.getNeed(id) + " want to leave");
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
         }
 
         // This runs even after the push to LEAVE above; with no wanted art left, the customer
         // leaves whatever the joy value is.
         if (customer.getWantSeeArt().size() == 0) {
             Gdx.app.debug("Joy", "has no more art. want to leave");
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
             return false;
         }
 
@@ -100,7 +100,7 @@ public class NeedJoy extends BaseNeed {
         if (!mapScreen.getMap().getPersonStage().goToNearestTileFrom(customer, points)) {
             Gdx.app.debug("Joy", "can not find a way to the art, leave");
             //will leave soon
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
         }
     }
 }

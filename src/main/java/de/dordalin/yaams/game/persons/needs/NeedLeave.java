@@ -45,7 +45,7 @@ public class NeedLeave extends BaseNeed {
         if (!mapScreen.getMap().goToNearestTileFrom(customer, BuildManagement.MapProp.STREET, 1)) {
             mapScreen.getMapgui().addNotification(new YNotification("Leaving", customer.getPersonName() + " can not find a street to exit. " + customer.getPersonNameProp() + " will die.",
                     new Image(customer.getActor().getCurrentRegion())));
-            customer.addNeed(PersonManagement.PersonNeeds.JOY, -2000);
+            customer.addNeed(PersonManagement.PersonNeeds.JOY, SET_MIN);
             MapScreen.get().getMap().getPersonStage().getMgmt().showNeed(customer, 4);
             customer.remove();
         }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import de.dordalin.yaams.game.build.BuildManagement;
 import de.dordalin.yaams.game.persons.Customer;
 import de.dordalin.yaams.game.persons.PersonManagement;
+import de.dordalin.yaams.screens.game.GameData;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.YIcons;
 import de.dordalin.yaams.ui.YMoneyAnimation;
@@ -27,7 +28,7 @@ public class NeedTicket extends BaseNeed {
 
         // Too little money means no purchase; tryToFix makes such a customer leave once a machine
         // is reachable.
-        if (customer.getMoney() < mapScreen.getData().getPI("ticketprice")) {
+        if (customer.getMoney() < mapScreen.getData().getPI(GameData.GDC.TICKET_PRICE)) {
             return true;
         }
 
@@ -39,14 +40,14 @@ public class NeedTicket extends BaseNeed {
             customer.setWaitMin(10, new Runnable() {
                 @Override
                 public void run() {
-                    customer.addNeed(id, 2000);
+                    customer.addNeed(id, SET_MAX);
                     // The price is read again when the wait ends, so the price at that moment is
                     // charged.
-                    customer.addMoney(-mapScreen.getData().getPI("ticketprice"));
+                    customer.addMoney(-mapScreen.getData().getPI(GameData.GDC.TICKET_PRICE));
 
                     Gdx.app.debug("TICKET", "buy new ticket " + customer.getNeed(id));
 
-                    new YMoneyAnimation(mapScreen.getData().getPI("ticketprice"), customer.getGameX(), customer.getGameY(), true);
+                    new YMoneyAnimation(mapScreen.getData().getPI(GameData.GDC.TICKET_PRICE), customer.getGameX(), customer.getGameY(), true);
                 }
             });
 
@@ -60,16 +61,16 @@ public class NeedTicket extends BaseNeed {
     public void tryToFix(Customer customer, MapScreen mapScreen) {
         if (!mapScreen.getMap().goToNearestTileFrom(customer, BuildManagement.MapProp.TICKET, 1)) {
             mapScreen.getMapgui().addNotification(new YNotification("Ticket", customer.getPersonName() + " can not find a Ticket Machine or the way is blocked. " + customer.getPersonNameProp() + " will enter for free.",
-                    new Image(YIcons.getBuildIcon(154))));
+                    new Image(YIcons.getBuildIcon(BuildManagement.TICKET))));
             // Filling TICKET here makes updateLogic stop looking for a machine, and JOY rises by
             // 300 for the free entry.
-            customer.addNeed(id, 2000);
+            customer.addNeed(id, SET_MAX);
             customer.addNeed(PersonManagement.PersonNeeds.JOY, 300);
             return;
         }
 
-        if (customer.getMoney() < mapScreen.getData().getPI("ticketprice")) {
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+        if (customer.getMoney() < mapScreen.getData().getPI(GameData.GDC.TICKET_PRICE)) {
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
         }
     }
 }

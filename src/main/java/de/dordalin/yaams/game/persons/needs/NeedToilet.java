@@ -27,7 +27,7 @@ public class NeedToilet extends BaseNeed {
 
         // At +4 per update, going from 0 to MAX takes 250 updates.
         if (customer.getNeed(id) >= MAX) {
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
             return false;
         }
 
@@ -41,7 +41,7 @@ public class NeedToilet extends BaseNeed {
             customer.setWaitMin(5, new Runnable() {
                 @Override
                 public void run() {
-                    customer.addNeed(id, -2000);
+                    customer.addNeed(id, SET_MIN);
                 }
             });
             return false;
@@ -58,7 +58,7 @@ public class NeedToilet extends BaseNeed {
             mapScreen.getMap().getPersonStage().getMgmt().showNeed(customer, 3);
             mapScreen.getMapgui().addNotification(new YNotification("Leaving", customer.getPersonName() + " found no toilet. " + customer.getPersonNameProp() + " will leave.",
                     new Image(YIcons.getBuildIcon(customer.isSex() ? 199 : 198))));
-            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+            customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
             return;
         }
 

@@ -14,15 +14,13 @@ import de.dordalin.yaams.screens.game.thread.YRepeatTimeAction;
  */
 public abstract class MapTimeObject extends Group {
 
-    private static final int TILE = 32;
-
     public MapTimeObject(int x, int y, Image image, final int minutes) {
-        setBounds(x * TILE, y * TILE, TILE, TILE);
-        image.setSize(TILE, TILE);
+        setBounds(x * YMapMap.TILE, y * YMapMap.TILE, YMapMap.TILE, YMapMap.TILE);
+        image.setSize(YMapMap.TILE, YMapMap.TILE);
         addActor(image);
 
         final VisProgressBar progress = new VisProgressBar(0, minutes, 1, false);
-        progress.setBounds(0, 0, TILE, progress.getPrefHeight());
+        progress.setBounds(0, 0, YMapMap.TILE, progress.getPrefHeight());
         addActor(progress);
 
         MapScreen.get().getMap().getStage().addActor(this);

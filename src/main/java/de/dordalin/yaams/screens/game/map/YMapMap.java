@@ -33,7 +33,7 @@ public class YMapMap {
     /**
      * World units of one tile.
      */
-    private static final int TILE = 32;
+    public static final int TILE = 32;
 
     private MapScreen mapScreen;
     private TiledMap tmxMap;
