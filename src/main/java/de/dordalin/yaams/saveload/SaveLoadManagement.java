@@ -27,14 +27,14 @@ public class SaveLoadManagement{
 	 * data halves, so an info file named that way would be hidden too.
 	 */
 	public static LinkedList<FileHandle> getSaves(){
-		LinkedList<FileHandle> retu = new LinkedList<FileHandle>();
+		LinkedList<FileHandle> saves = new LinkedList<FileHandle>();
 
 		if(Gdx.files.isLocalStorageAvailable()){
 			FileHandle file = Gdx.files.local(FOLDER);
 			if(file.isDirectory()){
 				for (FileHandle f : file.list()){
 					if(!f.nameWithoutExtension().endsWith("data")){
-						retu.add(f);
+						saves.add(f);
 					}
 				}
 			}
@@ -45,13 +45,13 @@ public class SaveLoadManagement{
 			if(file.isDirectory()){
 				for (FileHandle f : file.list()){
 					if(!f.nameWithoutExtension().endsWith("data")){
-						retu.add(f);
+						saves.add(f);
 					}
 				}
 			}
 		}
 
-		return retu;
+		return saves;
 	}
 
 	public static boolean exist(final String filename){

@@ -52,9 +52,9 @@ public class YIconsOld {
 
     @Deprecated
     public static TextureRegion getIcon(int x, int y, int basis, String file) {
-        Texture texture1 = YStatic.gameAssets.get(file, Texture.class);
+        Texture texture = YStatic.gameAssets.get(file, Texture.class);
         // x and y are cell indices, not pixels. Each is multiplied by the cell size basis.
-        return new TextureRegion(texture1, x * basis, y * basis, basis, basis);
+        return new TextureRegion(texture, x * basis, y * basis, basis, basis);
     }
 
     @Deprecated
@@ -90,16 +90,16 @@ public class YIconsOld {
         int scale = 1;
         // This creates a new Texture directly instead of going through the AssetManager, so it is
         // not tracked or disposed by the managers.
-        Texture texture1 = new Texture(Gdx.files.internal("system/" + scale + "/action/" + name + ".png"));
-        return new TextureRegion(texture1, 0, 0, 32 * scale, 32 * scale);
+        Texture texture = new Texture(Gdx.files.internal("system/" + scale + "/action/" + name + ".png"));
+        return new TextureRegion(texture, 0, 0, 32 * scale, 32 * scale);
     }
 
     @Deprecated
     public static TextureRegion getRessIcon(int x, int y) {
-        Texture texture1 = YStatic.systemAssets.get("system/icons/IconSet.png", Texture.class);
+        Texture texture = YStatic.systemAssets.get("system/icons/IconSet.png", Texture.class);
         // IconSet.png is a grid of 24 px cells. For example, cell (10, 14) starts at pixel 240,
         // 336.
-        return new TextureRegion(texture1, x * 24, y * 24, 24, 24);
+        return new TextureRegion(texture, x * 24, y * 24, 24, 24);
     }
 
     @Deprecated

@@ -51,8 +51,8 @@ public class GameActionInfo extends BaseGameAction {
             YTable table = new YTable();
             for (MapProp prop : MapProp.values()) {
                 int value = map.getMap().getProps(prop, x, y);
-                if (prop.getNamel() != null && value != 0) {
-                    table.addL(prop.getNamel(), "" + value);
+                if (prop.getName() != null && value != 0) {
+                    table.addL(prop.getName(), "" + value);
                 }
             }
             if (!table.hasChildren()) {
@@ -77,8 +77,8 @@ public class GameActionInfo extends BaseGameAction {
             String props = "";
             for (MapProp prop : MapProp.values()) {
                 int value = map.getMap().getProps(prop, x, y);
-                if (prop.getNamel() != null && value != 0) {
-                    props = TextHelper.getCommaSep(props, prop.getNamel() + " " + value);
+                if (prop.getName() != null && value != 0) {
+                    props = TextHelper.getCommaSep(props, prop.getName() + " " + value);
                 }
             }
             map.getMapgui().setInfo("Field " + x + "/" + y + (props.length() > 0 ? ": " + props : ""), getIcon());

@@ -56,7 +56,7 @@ public abstract class BaseArt implements ISave{
     /**
      * Shown in place of any field whose exploration threshold has not been reached.
      */
-    protected static final String nE = "not explored";
+    protected static final String NOT_EXPLORED = "not explored";
 
     /**
      * Every stat is rolled here, so each construction yields a different artwork. A player with
@@ -102,22 +102,22 @@ public abstract class BaseArt implements ISave{
     }
 
     /**
-     * Each field stays hidden as nE until explore passes that field's threshold. Only price and
-     * explore are always shown.
+     * Each field stays hidden as NOT_EXPLORED until explore passes that field's threshold. Only
+     * price and explore are always shown.
      */
     public VisTable getInfoPanel() {
         YTable table = new YTable();
         table.addL("Name",getName());
-        table.addL("Artist",explore<50? nE:artist);
-        table.addL("Typ",explore<5? nE:typ.toString().toLowerCase());
-        table.addL("Epoch",explore<20? nE:MapScreen.get().getPlayer().getArtwork().getArtEpoch(epochid).getTitle());
-        table.addL("Age",explore<25? nE:TextHelper.getYearString(age));
-        table.addL("Decor",explore<10? nE:"" +decor);
+        table.addL("Artist",explore<50? NOT_EXPLORED:artist);
+        table.addL("Typ",explore<5? NOT_EXPLORED:typ.toString().toLowerCase());
+        table.addL("Epoch",explore<20? NOT_EXPLORED:MapScreen.get().getPlayer().getArtwork().getArtEpoch(epochid).getTitle());
+        table.addL("Age",explore<25? NOT_EXPLORED:TextHelper.getYearString(age));
+        table.addL("Decor",explore<10? NOT_EXPLORED:"" +decor);
         table.addL("Price",TextHelper.getMoneyString(price));
         if(explore>25) {
             table.addL("Condition", new YProgressBar(condition,100,condition + "%"));
         }else {
-            table.addL("Condition",nE);
+            table.addL("Condition",NOT_EXPLORED);
         }
         table.addL("Explored",new YProgressBar(explore,100,explore + "%"));
 
@@ -143,7 +143,7 @@ public abstract class BaseArt implements ISave{
     public String getName() {
         // Below explore 30 the real name is hidden, including in button titles and messages that
         // use this getter.
-        return explore<30? nE:name;
+        return explore<30? NOT_EXPLORED:name;
     }
 
     public int getPrice() {

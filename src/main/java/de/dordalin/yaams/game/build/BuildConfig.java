@@ -69,7 +69,7 @@ public class BuildConfig {
         String erg = "";
         for (BuildManagement.MapProp key : this.configR.keySet()){
             if (erg.length() > 0) erg += ", ";
-            erg += key.getNamel()+(configR.get(key) == 1 ? "" : ((configR.get(key) > 0 ? " +" : " ") + configR.get(key)));
+            erg += key.getName()+(configR.get(key) == 1 ? "" : ((configR.get(key) > 0 ? " +" : " ") + configR.get(key)));
         }
         String cost = price > 0 ? TextHelper.getMoneyString(price) : "";
         String buildLength = buildTime > 0 ? "Buildtime: " + TextHelper.getLongTimeString(buildTime) : "";

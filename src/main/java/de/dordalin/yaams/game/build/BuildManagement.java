@@ -114,7 +114,7 @@ public class BuildManagement {
     }
 
     /**
-     * Properties written to map tiles. getDesc prints getNamel for each recursive config key.
+     * Properties written to map tiles. getDesc prints getName for each recursive config key.
      */
     public enum MapProp {
         DECOR("Decor"),
@@ -139,7 +139,7 @@ public class BuildManagement {
             this.name = name;
         }
 
-        public String getNamel(){
+        public String getName(){
             return name;
         }
     }

@@ -30,7 +30,7 @@ public class Customer extends BasePerson {
     private ArrayList<BaseNeed> needs = new ArrayList<>();
     private EnumMap<PersonNeeds, Integer> values = new EnumMap<>(PersonNeeds.class);
     private int money;
-    private boolean sex;
+    private boolean female;
     private String name;
     private int waitMin;
     private Runnable waitAction;
@@ -40,8 +40,8 @@ public class Customer extends BasePerson {
     public Customer(int x, int y, PersonStage personStage, MapScreen mapScreen) {
         // Debug mode loads only the character sheets 0 to 4.
         super(x, y, personStage, mapScreen, NamesGenerator.getIntBetween(0, YSettings.isDebug() ? 5 : 136));
-        sex = NamesGenerator.r.nextBoolean();
-        name = NamesGenerator.getName(sex);
+        female = NamesGenerator.r.nextBoolean();
+        name = NamesGenerator.getName(female);
         money = NamesGenerator.getIntBetween(20, 100);
 
         // Ticket first; drink and toilet rise by 3 and 4 per tick and become needs once above 0.
@@ -133,8 +133,8 @@ public class Customer extends BasePerson {
     /**
      * @return true for a woman
      */
-    public boolean isSex() {
-        return sex;
+    public boolean isFemale() {
+        return female;
     }
 
     public String getPersonName() {
@@ -142,7 +142,7 @@ public class Customer extends BasePerson {
     }
 
     public String getPersonNameProp() {
-        return sex ? "She" : "He";
+        return female ? "She" : "He";
     }
 
     public int getWaitMin() {

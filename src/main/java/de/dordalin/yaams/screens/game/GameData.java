@@ -286,10 +286,10 @@ public class GameData implements ISave {
      * List point at which the Variable have at least value
      *
      * @param mapProp the property to check
-     * @param valu the minimum value
+     * @param min the minimum value
      * @return the matching points, or null if there are none
      */
-    public LinkedList<YPoint> getAllPropsPoints(MapProp mapProp, int valu) {
+    public LinkedList<YPoint> getAllPropsPoints(MapProp mapProp, int min) {
 
         // Returns null, never an empty list, both for an unknown layer and for no matches.
         if (!mapProps.containsKey(mapProp)) {
@@ -300,7 +300,7 @@ public class GameData implements ISave {
         int[][] array = mapProps.get(mapProp);
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                if (array[i][j] >= valu) {
+                if (array[i][j] >= min) {
                     list.add(new YPoint(i, j));
                 }
             }

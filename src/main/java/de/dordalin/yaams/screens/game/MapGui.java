@@ -282,7 +282,7 @@ public class MapGui {
         };
         speed.setVisible(false);
 
-        YGameImageButton y = new YGameImageButton("Play/Stop", YIcons.YIType.PAUSE, 62) {
+        YGameImageButton playStop = new YGameImageButton("Play/Stop", YIcons.YIType.PAUSE, 62) {
             @Override
             public void pressAction() {
                 YSounds.click();
@@ -315,7 +315,7 @@ public class MapGui {
                 }
             }
         };
-        time.add(y);
+        time.add(playStop);
         time.add(lblTime);
         time.add(speed);
 

@@ -224,7 +224,7 @@ public class VisitorTest {
         customer.addNeed(PersonNeeds.TOILET, 500);
         customer.addNeed(PersonNeeds.DRINK, 500);
         YNode goal = nextGoal(customer);
-        assertEquals(customer.isSex() ? 199 : 198, map.getData().getBuildTile(goal.getX(), goal.getY()));
+        assertEquals(customer.isFemale() ? 199 : 198, map.getData().getBuildTile(goal.getX(), goal.getY()));
         customer.addNeed(PersonNeeds.TOILET, BaseNeed.SET_MIN);
         goal = nextGoal(customer);
         assertEquals(1, map.getData().getProps(MapProp.TICKET, goal.getX(), goal.getY()));

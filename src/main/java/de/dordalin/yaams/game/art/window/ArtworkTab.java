@@ -11,8 +11,8 @@ import de.dordalin.yaams.ui.YSplitTab;
  */
 public abstract class ArtworkTab extends YSplitTab{
 
-    public ArtworkTab(String title, String error) {
-        super(title,error);
+    public ArtworkTab(String title, String emptyText) {
+        super(title,emptyText);
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class BaseNeed {
         this.id = id;
     }
 
-    public abstract boolean updateLogic(Customer personn, MapScreen mapScreen, int delta);
+    public abstract boolean updateLogic(Customer customer, MapScreen mapScreen, int delta);
 
     public int getImpLevel() {
         return impLevel;

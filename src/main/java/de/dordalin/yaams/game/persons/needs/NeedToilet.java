@@ -31,9 +31,9 @@ public class NeedToilet extends BaseNeed {
             return false;
         }
 
-        // The tile id depends on isSex(): 199 when true, 198 otherwise; tryToFix uses the same
+        // The tile id depends on isFemale(): 199 when true, 198 otherwise; tryToFix uses the same
         // choice.
-        int tile = customer.isSex() ? 199 : 198;
+        int tile = customer.isFemale() ? 199 : 198;
 
         // Only standing directly on the matching build tile counts.
         if (customer.getNeed(id) > 0 && tile == mapScreen.getData().getBuildTile(customer.getGameX(), customer.getGameY()) && customer.getWaitMin() == 0) {
@@ -52,12 +52,12 @@ public class NeedToilet extends BaseNeed {
 
     @Override
     public void tryToFix(Customer customer, MapScreen mapScreen) {
-        LinkedList<YPoint> toilets = mapScreen.getData().getAllBuildTilePoints(customer.isSex() ? 199 : 198);
+        LinkedList<YPoint> toilets = mapScreen.getData().getAllBuildTilePoints(customer.isFemale() ? 199 : 198);
         // null is handled as no toilet of that kind, and the customer leaves at once.
         if (toilets == null) {
             mapScreen.getMap().getPersonStage().getMgmt().showNeed(customer, 3);
             mapScreen.getMapgui().addNotification(new YNotification("Leaving", customer.getPersonName() + " found no toilet. " + customer.getPersonNameProp() + " will leave.",
-                    new Image(YIcons.getBuildIcon(customer.isSex() ? 199 : 198))));
+                    new Image(YIcons.getBuildIcon(customer.isFemale() ? 199 : 198))));
             customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
             return;
         }

@@ -29,6 +29,6 @@ public class QuestReqMinProp implements IQuestRequirement {
 
     @Override
     public String getDesc() {
-        return "Build " + count + "x " + prop.getNamel();
+        return "Build " + count + "x " + prop.getName();
     }
 }
